@@ -1,0 +1,5 @@
+package com.branolia.hardcarrace;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
