@@ -269,6 +269,7 @@ public class MainActivity extends GBaseGameActivity{
 	@Override
 	protected void onSetContentView() {	
 		super.onSetContentView();	
+		createAdView();
 	}
 	//-------------------------------------------------------------------------
 		private void createAdView() {	

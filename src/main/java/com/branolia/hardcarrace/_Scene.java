@@ -193,15 +193,15 @@ public void update(float pSecondsElapsed) {
 		}
 			
 	}else{
-		// every velocityUpdateE ms the speed rises by ACCELE until INIT_VELOCITY; fs then stops
-		// the ramp for good
+		// every velocityUpdateE ms the speed rises by ACCELE until INIT_VELOCITY; isRunning then
+		// stops the ramp until the car's setInit clears it
 		if((System.currentTimeMillis() - Car.context.velocityLastUpdate) >= Car.context.velocityUpdateE){
 			
-			if(!Car.context.fs && Car.context.DEMO_VELOCITY < Car.context.INIT_VELOCITY){
+			if(!Car.context.isRunning && Car.context.DEMO_VELOCITY < Car.context.INIT_VELOCITY){
 				Car.context.DEMO_VELOCITY += Car.context.ACCELE;				
 			}
-			if(!Car.context.fs && Car.context.DEMO_VELOCITY >= Car.context.INIT_VELOCITY)
-				Car.context.fs = true;
+			if(!Car.context.isRunning && Car.context.DEMO_VELOCITY >= Car.context.INIT_VELOCITY)
+				Car.context.isRunning = true;
 			
 			Car.context.velocityLastUpdate = System.currentTimeMillis();
 						

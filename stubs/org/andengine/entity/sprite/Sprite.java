@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine's Sprite: sized as its texture region, not drawn. */
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Sprite extends RectangularShape {
+	private final ITextureRegion mTextureRegion;
+
+	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
+		mTextureRegion = pTextureRegion;
+	}
+
+	public ITextureRegion getTextureRegion() { return mTextureRegion; }
+}
