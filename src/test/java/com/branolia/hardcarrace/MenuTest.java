@@ -84,7 +84,7 @@ public class MenuTest {
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
 		Play.tap(Menu1.context.spritePB);
 		assertEquals(View.GONE, activity.adView.getVisibility());
-		assertTrue(Play.until(() -> Car.context.collis == 1, 60000));
+		Play.crash();
 		Play.frames(2000);
 		assertEquals(View.GONE, activity.adView.getVisibility());
 		Play.frames(700);

@@ -57,6 +57,13 @@ final class Play {
 		return pCondition.getAsBoolean();
 	}
 
+	/** Runs frames until the car hits a police car. */
+	static void crash() {
+		if (!until(() -> Car.context.collis == 1, 60000)) {
+			throw new AssertionError("no crash within 60 s");
+		}
+	}
+
 	/** A touch at a point in camera units, dispatched to the activity's window in screen pixels. */
 	static void touch(int pAction, float pX, float pY) {
 		final View game = MainActivity.context.findViewById(android.R.id.content);
@@ -96,6 +103,15 @@ final class Play {
 			frames(FRAME);
 			pEachFrame.run();
 		}
+	}
+
+	/** How often any of the six crash sounds has played. */
+	static int crashPlays() {
+		int plays = 0;
+		for (int i = 1; i <= 6; i++) {
+			plays += plays("e" + i);
+		}
+		return plays;
 	}
 
 	/** How often the sound in assets mfx/ has played. */

@@ -95,11 +95,7 @@ public class RulesTest {
 		MainActivity.context.sound = true;
 		sound.pl(7);
 		sound.pl(7);
-		int crashes = 0;
-		for (String crash : new String[] { "e1", "e2", "e3", "e4", "e5", "e6" }) {
-			crashes += Play.plays(crash);
-		}
-		assertEquals(1, crashes);
+		assertEquals(1, Play.crashPlays());
 		assertEquals(0, Play.plays("cin"));
 	}
 

@@ -20,20 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Jobs 2 to 6 and 11: a run from PLAY to the crash and back to the menu, played through the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
-	private static final String[] CRASH_SOUNDS = { "e1", "e2", "e3", "e4", "e5", "e6" };
-
-	private static int crashPlays() {
-		int plays = 0;
-		for (String sound : CRASH_SOUNDS) {
-			plays += Play.plays(sound);
-		}
-		return plays;
-	}
-
-	private static void crash() {
-		assertTrue(Play.until(() -> Car.context.collis == 1, 60000));
-	}
-
 	@Test
 	public void speedRampsToItsTopOnEveryRun() {
 		Play.launch();
@@ -52,7 +38,7 @@ public class RunTest {
 			assertNotEquals(bridge, HighwayLine.context.spriteBrH.getY());
 			// The side light passes over the car: its tile follows, and is the plain one otherwise.
 			assertTrue(tiles.contains(car.getTileCount() - 2) && tiles.size() > 2);
-			crash();
+			Play.crash();
 			Play.frames(2700);
 			assertTrue(Menu1.isShow);
 		}
@@ -111,11 +97,11 @@ public class RunTest {
 		final MainActivity activity = Play.launch().get();
 		Play.tap(Menu1.context.spritePB);
 		Play.dodge(5000, () -> { });
-		crash();
+		Play.crash();
 		final int score = Sr1.context.sr1;
 		assertTrue(score > 0);
 		assertEquals(0, Car.context.DEMO_VELOCITY, 0);
-		assertEquals(1, crashPlays());
+		assertEquals(1, Play.crashPlays());
 		Play.frames(300);
 		final Fn1 fn1 = Fn1.context;
 		assertTrue(fn1.Rect1.isVisible() && fn1.sprite1.isVisible());
@@ -132,7 +118,7 @@ public class RunTest {
 		assertTrue(Menu1.isShow);
 		assertTrue(Menu1.context.spritePaper.isVisible());
 		assertEquals(score, activity.settings.getInt("sr1_tp", 0));
-		assertEquals(1, crashPlays());
+		assertEquals(1, Play.crashPlays());
 	}
 
 	@Test
