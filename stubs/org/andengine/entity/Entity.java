@@ -13,7 +13,6 @@ public class Entity {
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
-	private float mScale = 1;
 	private final ArrayList<Entity> mChildren = new ArrayList<>();
 
 	public Entity(final float pX, final float pY) {
@@ -34,8 +33,6 @@ public class Entity {
 
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 
 	public float getRed() { return mRed; }
@@ -54,7 +51,9 @@ public class Entity {
 
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 
-	public void setScale(final float pScale) { mScale = pScale; }
+	/** Scale only changes drawing, and nothing is drawn. */
+	public void setScale(final float pScale) {
+	}
 
 	public void attachChild(final Entity pEntity) { mChildren.add(pEntity); }
 

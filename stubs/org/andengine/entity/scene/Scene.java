@@ -15,7 +15,6 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
 	private final ArrayList<RectangularShape> mTouchAreas = new ArrayList<>();
-	private Background mBackground;
 
 	public Scene() {
 		super(0, 0);
@@ -33,7 +32,9 @@ public class Scene extends Entity {
 		mTouchAreas.remove(pTouchArea);
 	}
 
-	public void setBackground(final Background pBackground) { mBackground = pBackground; }
+	/** Nothing is drawn, so the background is not kept. */
+	public void setBackground(final Background pBackground) {
+	}
 
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {

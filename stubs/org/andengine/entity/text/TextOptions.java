@@ -1,12 +1,9 @@
-/* Stand-in for AndEngine's TextOptions. */
+/* Stand-in for AndEngine's TextOptions: alignment only changes drawing, and nothing is drawn. */
 package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
 
 public class TextOptions {
-	private final HorizontalAlign mHorizontalAlign;
-
 	public TextOptions(final HorizontalAlign pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
 	}
 }

@@ -1,12 +1,7 @@
-/* Stand-in for AndEngine's Background: the colour behind the scene, kept, not drawn. */
+/* Stand-in for AndEngine's Background: the colour behind the scene, which nothing draws here. */
 package org.andengine.entity.scene.background;
 
 public class Background {
-	private final float mRed, mGreen, mBlue;
-
 	public Background(final float pRed, final float pGreen, final float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 }
