@@ -98,7 +98,7 @@ public class Car extends TiledSprite {
 		
 		
 			
-		if(HighwayLine.context.spriteHL[0].getY()+HighwayLine.context.spriteHL[0].getHeight()>=this.getY()&&HighwayLine.context.spriteHL[0].getY()<=this.getY()+this.getWidth()){
+		if(HighwayLine.context.spriteHL[0].getY()+HighwayLine.context.spriteHL[0].getHeight()>=this.getY()&&HighwayLine.context.spriteHL[0].getY()<=this.getY()+this.getHeight()){
 				// The condition above guarantees yEndTile >= car top, so the index is never
 				// negative.
 				int currentTileIndex=(int)((yEndTile-this.getY())/spriteTileHeight);//tile number by current pos of HL relative to the car

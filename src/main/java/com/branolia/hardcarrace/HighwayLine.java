@@ -172,7 +172,7 @@ public class HighwayLine {
 			spriteHS[i].setPosition(x, y);  
 			// Mirrors the left x about the screen centre.
 			x=screenW-(x+spriteWidthHS);
-			y=this.spriteHL[i+1].getY()+this.spriteHeightHS/2-this.spriteHeightHS/2;
+			y=this.spriteHL[i+1].getY()+this.spriteHeightHL/2-this.spriteHeightHS/2;
 			spriteHS[i+1].setPosition(x, y);	
     		
     	}

@@ -103,7 +103,6 @@ public class Menu1
 						this.setVisible(false);
 						Menu1.context.spriteSoundOf.setVisible(true);
 						_Scene.context.unregisterTouchArea(Menu1.context.spriteSoundO);
-						_Scene.context.registerTouchArea(Menu1.context.spriteSoundOf);
 						// The choice is saved to preferences immediately, so it persists across
 						// launches.
 						MainActivity.context.prefEditor.putBoolean("sound",MainActivity.context.sound);
@@ -132,7 +131,6 @@ public class Menu1
 						this.setVisible(false);
 						Menu1.context.spriteSoundO.setVisible(true);
 						_Scene.context.unregisterTouchArea(Menu1.context.spriteSoundOf);
-						_Scene.context.registerTouchArea(Menu1.context.spriteSoundO);
 						MainActivity.context.prefEditor.putBoolean("sound",MainActivity.context.sound);
 						MainActivity.context.prefEditor.commit();
 						Sound.context.pl(2);
@@ -386,7 +384,7 @@ public class Menu1
 		y=(screenH-spritePrel.getHeight())/2;
 		spritePrel.setPosition(x, y);
 		x=screenW-spriteCp1.getWidth();
-		y=screenH-spritePrel.getHeight();
+		y=screenH-spriteCp1.getHeight();
 		spriteCp1.setPosition(x, y);
 		return true;
 	}

@@ -32,8 +32,8 @@ public class Sr1 {
 		sr1_tp =  MainActivity.context.settings.getInt("sr1_tp",0);
 		sr1_tp_send =  MainActivity.context.settings.getInt("sr1_tp_send",0);
 
-		// The text holds at most 4 characters, prefix included, for example "z999".
-		bitmapText = new Text(0, 0, MainActivity.context.BitmapFont, cv(sr1,sr1_tp,0), 4, new TextOptions(HorizontalAlign.CENTER), MainActivity.context.getVertexBufferObjectManager());
+		// The text holds at most 11 characters, prefix included: "z" and any int score.
+		bitmapText = new Text(0, 0, MainActivity.context.BitmapFont, cv(sr1,sr1_tp,0), 11, new TextOptions(HorizontalAlign.CENTER), MainActivity.context.getVertexBufferObjectManager());
 		bitmapText.setScale(1f);
 		bitmapText.setAlpha(1f);
 

@@ -77,18 +77,23 @@ public class RunTest {
 		Play.tap(Menu1.context.spritePB);
 		final List<String> texts = new ArrayList<>();
 		final Set<Integer> policeTiles = new HashSet<>();
-		Play.dodge(12000, () -> {
+		final Runnable eachFrame = () -> {
 			final String text = Sr1.context.bitmapText.getText().toString();
 			if (texts.isEmpty() || !texts.get(texts.size() - 1).equals(text)) {
 				texts.add(text);
 			}
 			policeTiles.add(Pol.context.sprite[0].getCurrentTileIndex());
-		});
+		};
+		Play.dodge(12000, eachFrame);
 		assertEquals(0, Car.context.collis);
 		assertTrue(texts.toString(), texts.size() > 4);
 		assertEquals(List.of("n0", "n1", "z2", "3", "4"), texts.subList(0, 5));
 		assertEquals(texts.size() - 1, Play.plays("cin"));
 		assertEquals(2, policeTiles.size());
+		// A run that has passed 9999 rows: the next row's score shows in full.
+		Sr1.context.sr1 = 9999;
+		Play.dodge(4000, eachFrame);
+		assertTrue(texts.toString(), texts.contains("10000"));
 	}
 
 	@Test
