@@ -33,7 +33,6 @@ public class Pol {
 	public Pol(){
 		context = this;
 		int baseDelay = 160;
-		long initialDelay = baseDelay + (long) (Math.random() * ((200 - baseDelay) + 1));
 		for (int i = 0; i < c; i++) {
 			sprite[i] = new AnimatedSprite(0f, 0f, MainActivity.context.Pol_FaceTextureRegion, MainActivity.context.getVertexBufferObjectManager());
 			// Each sprite gets its own frame duration of 160-200 ms so the animations do not run

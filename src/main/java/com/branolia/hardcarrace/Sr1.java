@@ -77,11 +77,7 @@ public class Sr1 {
 		setDefaultPos();
 
 		if (iData == 1) {
-			if (sr1 % 10 == 0) {
-				Sound.context.pl(6);	
-			} else {
-				Sound.context.pl(6);
-			}
+			Sound.context.pl(6);
 		}
 
 		return true;
@@ -127,8 +123,7 @@ public class Sr1 {
 	 * string; iData 1 sets it on bitmapText; any nonzero iData returns null.
 	 */
 	public String cv(int score, int bestScore, int iData) {
-		String output=new String("");
-		output = new String("");
+		String output = "";
 		
 		if (!Menu1.isShow) {
 
@@ -140,12 +135,7 @@ public class Sr1 {
 				}
 	
 				if (bestScore > 0 && score < bestScore) {
-					if (bestScore == 0) {
-						output = String.valueOf(score);
-					}
-					if (bestScore != 0) {
-						output = "n" + score;
-					}
+					output = "n" + score;
 				}
 		}
 		if (Menu1.isShow) {

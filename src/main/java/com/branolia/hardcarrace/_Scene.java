@@ -17,7 +17,7 @@ Fn1 fn1;
 Menu1 menu1;
 Sound sound;
 float topy = 0;
-float topy_ori = MainActivity.CAMERA_HEIGHT/1;
+float topy_ori = MainActivity.CAMERA_HEIGHT;
 public _Scene() {
 	context = this;
 	hl = new HighwayLine();
@@ -91,7 +91,6 @@ int gls = 0;
 public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {	
 	if(!paus){
 		if(pSceneTouchEvent.isActionDown()) {
-			Car.context.VELOCITY1 = Car.context.VELOCITY1;			
 			isToched = true;
 		}		
 		if(pSceneTouchEvent.isActionUp()) {
@@ -124,10 +123,8 @@ protected void onManagedUpdate(float pSecondsElapsed){
 			// for the newest time
 			for(i=0;i<pSecondsElapsedC;i++){
 				AvgG += pSecondsElapsedAvg[i];
-				if(i !=0){
-					if(i>0){
-						pSecondsElapsedAvg[i-1] = pSecondsElapsedAvg[i];
-					}
+				if(i>0){
+					pSecondsElapsedAvg[i-1] = pSecondsElapsedAvg[i];
 				}
 				
 			}
@@ -207,9 +204,6 @@ public void update(float pSecondsElapsed) {
 						
 		}
 		
-		boolean isShow = Menu1.isShow;
-		
-		
 		HighwayLine.context.moveY(pSecondsElapsed);
 		if(!Menu1.isShow){
 			Car.context.checkCollis();
@@ -228,9 +222,6 @@ public void update(float pSecondsElapsed) {
 		}
 		if(!Menu1.isShow ){
 			if(topy == -1000){
-				min = 0;
-				max = 1;
-				int i = min + (int)(Math.random() * (max - min+ 1));			
 				min = 0;
 				max = 2;
 				// the cast truncates, so p is 0, 1 or 2 with equal odds
