@@ -74,9 +74,9 @@ public class Car extends TiledSprite {
 		
 		
 		
-		// Scales the speed to the screen height, e.g. 31 * 1600/800 = 62. The float casts keep the
-		// ratio from truncating.
-		INIT_VELOCITY=INIT_VELOCITY*(float)MainActivity.CAMERA_HEIGHT/(float)MainActivity.CAMERA_HEIGHT_ORI;//scale speed to the screen height
+		// Scales the speed to the screen height, e.g. 31 * 1600/800 = 62. INIT_VELOCITY is a float,
+		// so the ratio does not truncate.
+		INIT_VELOCITY=INIT_VELOCITY*MainActivity.CAMERA_HEIGHT/MainActivity.CAMERA_HEIGHT_ORI;//scale speed to the screen height
 		
 		// Runs after sprite1 exists because setDefaultPos positions it. HighwayLine.context must
 		// already be built.

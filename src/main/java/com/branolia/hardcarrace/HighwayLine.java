@@ -135,10 +135,9 @@ public class HighwayLine {
     	for (int i=0;i<row;i++){
     		for (int j=0;j<field;j++)
     		{
-    			// Four markers with five equal gaps, using integer division. E.g. screenW 480,
-    			// width 20 gives a gap of 80 and markers at 80, 180, 280, 380. The 4 here must
-    			// match field.
-    			x =x+((screenW-(this.spriteWidth*4))/5);
+    			// field markers with field+1 equal gaps, using integer division. E.g. screenW 480,
+    			// width 20 gives a gap of 80 and markers at 80, 180, 280, 380.
+    			x =x+((screenW-(this.spriteWidth*field))/(field+1));
     			
     			
     			sprite[field*i+j].setPosition(x, y);
@@ -219,11 +218,6 @@ public class HighwayLine {
 	    		this.y =this.y+scrollDistance;
 	    		
 	    		(sprite[field*i+j]).setPosition(x, y);
-
-	    		if(((sprite[field*i+j]).getX() !=x)||(((sprite[field*i+j]).getY() !=y)))
-	    		{
-	    			(sprite[field*i+j]).setPosition(x, y);	    			
-	    		}
 	    		
 	    	}
 	
@@ -238,8 +232,7 @@ public class HighwayLine {
 	    		// Once a light's top reaches the screen bottom, it restarts one and a half screens
 	    		// above; the first pass started one screen above. wrapped is cleared on each call,
 	    		// so it marks only this frame.
-	    		if(this.y >=(screenH )&&i%2==0) { this.y=screenH/2-spriteHeightHL/2-screenH*(1.5f);  wrapped[i]=true;}
-	    		if(this.y >=(screenH)&&i%2!=0) { this.y=   screenH/2-spriteHeightHL/2-screenH*(1.5f); wrapped[i]=true;}
+	    		if(this.y >=screenH) { this.y=screenH/2-spriteHeightHL/2-screenH*(1.5f);  wrapped[i]=true;}
 	    
 	    		this.y =this.y+scrollDistance;
 	    			    		
@@ -260,12 +253,12 @@ public class HighwayLine {
 			   // mid-screen gives zero.
 			   if (this.y+this.spriteHeightHS/2 >0 && this.y+(spriteHS[i].getHeight()/2)<=this.screenH*0.5f )
 			   {
-				   parallaxOffset=(float) (1-(this.y+(spriteHS[i].getHeight()/2))/(this.screenH*0.5f)) * (-1*(scrollDistance*1));
+				   parallaxOffset=(1-(this.y+(spriteHS[i].getHeight()/2))/(this.screenH*0.5f)) * (-scrollDistance);
 				  
 			   }   
 			   if (this.y+this.spriteHeightHS/2 >this.screenH*0.5f && this.y+this.spriteHeightHS/2<=this.screenH )
 			   {
-				   parallaxOffset=(float) ((this.y+this.spriteHeightHS/2-this.screenH*0.5f)/(this.screenH*0.5f)*(scrollDistance*1));
+				   parallaxOffset=(this.y+this.spriteHeightHS/2-this.screenH*0.5f)/(this.screenH*0.5f)*scrollDistance;
 				  
 			   }   
 			   			  
@@ -294,7 +287,7 @@ public class HighwayLine {
 	   if (this.y+this.spriteBrH.getHeight()/2 >0 && this.y+this.spriteBrH.getHeight()/2 <this.screenH )
 	   {
 		   // Moves 4% faster while its centre is on screen.
-		   parallaxOffset=(float) (scrollDistance*0.04f);
+		   parallaxOffset=scrollDistance*0.04f;
 		  
 	   }   
 	   

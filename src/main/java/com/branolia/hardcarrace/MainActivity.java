@@ -168,9 +168,8 @@ public class MainActivity extends GBaseGameActivity{
 		Menu1_Cp1_FaceTextureRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(BitmapTextureAtlas, this, "cp1_720.png");
 		Menu1_ShareB_FaceTextureRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(BitmapTextureAtlas, this, "share4_720.png");
 
-		// A negative fromIndex is treated as 0, so this picks the Russian image whenever the
-		// language code contains "ru" in either case.
-		if(lang.indexOf("ru",-1)== -1&&lang.indexOf("RU",-1)== -1){ Menu1_go1_FaceTextureRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(BitmapTextureAtlas, this, "menu_go1_en_8_720.png");
+		// This picks the Russian image whenever the language code contains "ru" in either case.
+		if(lang.indexOf("ru")== -1&&lang.indexOf("RU")== -1){ Menu1_go1_FaceTextureRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(BitmapTextureAtlas, this, "menu_go1_en_8_720.png");
 		}else{  Menu1_go1_FaceTextureRegion= BitmapTextureAtlasTextureRegionFactory.createFromAsset(BitmapTextureAtlas, this, "menu_go1_1_ru_90_720.png");}
 
 		//----------------------------------------------------------------------------------------
