@@ -243,7 +243,7 @@ public class MainActivity extends GBaseGameActivity{
 		// This mirrors onPauseGame: the flag is cleared and the scene accepts updates again.
 		_Scene.context.paus = false;
 		_Scene.context.setIgnoreUpdate(false);
-		resumAdView();
+		resumeAdView();
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class MainActivity extends GBaseGameActivity{
 	            });
 	        }
 	    }
-		public void setAdMobVisibile(){
+		public void setAdMobVisible(){
 			
 			
 		}
@@ -363,7 +363,7 @@ public class MainActivity extends GBaseGameActivity{
 	    /**
 	     * This is called from onResumeGame, paired with pauseAdView in onPauseGame.
 	     */
-	    private void resumAdView() {
+	    private void resumeAdView() {
 	        if (this.adView != null) {
 	            this.runOnUiThread(new Runnable() {
 	                @Override

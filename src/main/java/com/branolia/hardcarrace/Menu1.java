@@ -194,7 +194,7 @@ public class Menu1
 							MainActivity.context.getGameHelper().onStart(MainActivity.context);
 							_Scene.context.gls=1;
 						}
-						else shar();
+						else showLeaderboard();
 					}
 				}
 				return true;
@@ -231,7 +231,7 @@ public class Menu1
 		// hidden state, and starts shown on first use. _Scene.context and Sr1.context must already
 		// exist here.
 		setIsShow(isShow);
-		MainActivity.context.setAdMobVisibile();
+		MainActivity.context.setAdMobVisible();
 	}
 
 	public static  Rectangle Rect;
@@ -399,10 +399,10 @@ public class Menu1
 	}
 	final String urlshare= "https://play.google.com";
 	/**
-	 * shar() opens the leaderboard, not a share sheet. The call is posted to the UI thread because
-	 * touch handlers run on the engine's thread.
+	 * The share button opens the leaderboard. The call is posted to the UI thread because touch
+	 * handlers run on the engine's thread.
 	 */
-	public boolean shar()
+	public boolean showLeaderboard()
 	{
 		try
 		{

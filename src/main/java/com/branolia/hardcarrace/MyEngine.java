@@ -13,11 +13,11 @@ public class MyEngine extends Engine
 	long tm=System.nanoTime();
 
 	/**
-	 * AndEngine passes elapsed nanoseconds here despite the parameter name; forwarded unchanged.
+	 * AndEngine passes elapsed nanoseconds here; forwarded unchanged.
 	 */
 	@Override
-	public void onUpdate(long pSecondsElapsed) throws InterruptedException 
+	public void onUpdate(long pNanosecondsElapsed) throws InterruptedException 
 	{
-		super.onUpdate(pSecondsElapsed);	
+		super.onUpdate(pNanosecondsElapsed);	
 	}		
 }

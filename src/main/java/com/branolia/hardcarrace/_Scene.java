@@ -82,7 +82,7 @@ public _Scene() {
 float[] pSecondsElapsedAvg = new float[100];
 int pSecondsElapsedC = 0;
 
-boolean isToched = false;
+boolean isTouched = false;
 int collsTimeEx = 2500;
 
 boolean paus = false;
@@ -91,11 +91,11 @@ int gls = 0;
 public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {	
 	if(!paus){
 		if(pSceneTouchEvent.isActionDown()) {
-			isToched = true;
+			isTouched = true;
 		}		
 		if(pSceneTouchEvent.isActionUp()) {
 			Car.context.VELOCITY1 = 0;			
-			isToched = false;
+			isTouched = false;
 		}
 		// a touch left of the car steers left and one past its right edge steers right; a touch
 		// over the car keeps the current direction
@@ -263,7 +263,7 @@ public void update(float pSecondsElapsed) {
 				MainActivity.context.prefEditor.putInt("sr1_tp_send", Sr1.context.sr1_tp_send);		
 				MainActivity.context.prefEditor.commit();		
 			}
-			Menu1.context.shar();
+			Menu1.context.showLeaderboard();
 		}
 	}
 		
