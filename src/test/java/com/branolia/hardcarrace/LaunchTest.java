@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the game starts as Android starts it; the README's start command runs this and prints the screen. */
+/** The game starts as Android starts it; the README's start command runs this and prints the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 to 10 and 12: the menu's buttons and the services behind them, tapped through the screen. */
+/** The menu's buttons and the services behind them, tapped through the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: medal bands, police patterns, sound gating and the best score's submission. */
+/** The rules the game rests on: medal bands, police patterns, sound gating and the best score's submission. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	@Test

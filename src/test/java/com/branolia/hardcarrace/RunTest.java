@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 to 6 and 11: a run from PLAY to the crash and back to the menu, played through the screen. */
+/** A run from PLAY to the crash and back to the menu, played through the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 	@Test
