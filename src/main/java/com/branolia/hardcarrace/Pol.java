@@ -135,21 +135,21 @@ public class Pol {
 			min=0; max=1;
 			for (int t1 = 0; t1 < prow; t1++) {
 				if (row[t1] == 0) {
-					int t10 = 0;
+					int takenColumns = 0;
 					row[t1] = 1;
 					for (int t2 = 0; t2 < mx; t2++) {
 						iran1 = min + (int)(Math.random() * ((max - min) + 1));
 						if (iran1 == 0) {
 							setIsShow(true, 0 + pfield*t1 + t2);
-							t10 = t10 + 1;
+							takenColumns = takenColumns + 1;
 						} else {
 							setIsShow(false, 0 + pfield*t1 + t2);												
 						}
 					}
-					if (t10 == mx) {
+					if (takenColumns == mx) {
 						setIsShow(false, 0 + pfield*t1 + 0);
 					}
-					if (t10 == 0) {
+					if (takenColumns == 0) {
 						setIsShow(true, 0 + pfield*t1 + 0);
 					}
 					t1 = prow + 1;
@@ -163,11 +163,11 @@ public class Pol {
 		if (iData == 2) {	
 			min=0; max=3;
 			if ((row[0] == 0) && (row[1] == 0)) {
-				// t10 counts columns holding at least one sprite. ml1 and ml2 keep the last shown
-				// column in row 0 and row 1.
-				int t10 = 0;
-				int ml1=-1;
-				int ml2=-1;
+				// takenColumns counts columns holding at least one sprite. lastColumn0 and lastColumn1
+				// keep the last shown column in row 0 and row 1.
+				int takenColumns = 0;
+				int lastColumn0=-1;
+				int lastColumn1=-1;
 				row[0] = 1;
 				row[1] = 1;
 				for (int t2 = 0; t2 < mx; t2++) {
@@ -176,23 +176,23 @@ public class Pol {
 						setIsShow(true, 0 + pfield*0 + t2);
 						setIsShow(true, 0 + pfield*1 + t2);
 						if (isShow[0 + pfield*1 + t2]) { sprite[0 + pfield*1 + t2].setPosition(sprite[0 + pfield*1 + t2].getX(), sprite[0 + pfield*1 + t2].getY() - sprite[0 + pfield*1 + t2].getHeight()*1.1f); }
-						t10 = t10 + 1;
-						ml1 = t2;
-						ml2 = t2;
+						takenColumns = takenColumns + 1;
+						lastColumn0 = t2;
+						lastColumn1 = t2;
 					}
 					if (iran1 == 1) {
 						setIsShow(true, 0 + pfield*0 + t2);
 						setIsShow(false, 0 + pfield*1 + t2);
 						if (isShow[0 + pfield*1 + t2]) { sprite[0 + pfield*1 + t2].setPosition(sprite[0 + pfield*1 + t2].getX(), sprite[0 + pfield*1 + t2].getY() - sprite[0 + pfield*1 + t2].getHeight()*1.1f); }
-						t10 = t10 + 1;
-						ml1 = t2;
+						takenColumns = takenColumns + 1;
+						lastColumn0 = t2;
 					}
 					if (iran1 == 2) {
 						setIsShow(false, 0 + pfield*0 + t2);
 						setIsShow(true, 0 + pfield*1 + t2);
 						if (isShow[0 + pfield*1 + t2]) { sprite[0 + pfield*1 + t2].setPosition(sprite[0 + pfield*1 + t2].getX(), sprite[0 + pfield*1 + t2].getY() - sprite[0 + pfield*1 + t2].getHeight()*1.1f); }
-						t10 = t10 + 1;
-						ml2 = t2;
+						takenColumns = takenColumns + 1;
+						lastColumn1 = t2;
 					}
 					if (iran1 == 3) {
 						setIsShow(false, 0 + pfield*0 + t2);
@@ -201,50 +201,50 @@ public class Pol {
 					}
 				}
 				// Every column was taken, so the last column is cleared in both rows to leave a
-				// way through, and ml1/ml2 are rebuilt from what is left.
-				if (t10 == mx) {
+				// way through, and lastColumn0/lastColumn1 are rebuilt from what is left.
+				if (takenColumns == mx) {
 					setIsShow(false, 0 + pfield*0 + mx - 1);
 					setIsShow(false, 0 + pfield*1 + mx - 1);
 					if (isShow[0 + pfield*1 + mx - 1]) { sprite[0 + pfield*1 + mx - 1].setPosition(sprite[0 + pfield*1 + mx - 1].getX(), sprite[0 + pfield*1 + mx - 1].getY() - sprite[0 + pfield*1 + mx - 1].getHeight()*1.1f); }
-					t10 = t10 - 1;
-					ml1=-1;
-					ml2=-1;
+					takenColumns = takenColumns - 1;
+					lastColumn0=-1;
+					lastColumn1=-1;
 					for (int t2 = 0; t2 < 2; t2++) {
 						for (int t1 = 0; t1 < mx; t1++) {
 							if (isShow[0 + pfield*t2 + t1] && t2 == 0) {
-								ml1 = t1;
+								lastColumn0 = t1;
 							}
 							if (isShow[0 + pfield*t2 + t1] && t2 == 1) {
-								ml2 = t1;
+								lastColumn1 = t1;
 							}						
 						}
 					}
 				}
 				// No column was taken, so the last column is shown in both rows.
-				if (t10 == 0) {
+				if (takenColumns == 0) {
 					setIsShow(true, 0 + pfield*0 + mx - 1);
 					setIsShow(true, 0 + pfield*1 + mx - 1);
 					if (isShow[0 + pfield*1 + mx - 1]) { sprite[0 + pfield*1 + mx - 1].setPosition(sprite[0 + pfield*1 + mx - 1].getX(), sprite[0 + pfield*1 + mx - 1].getY() - sprite[0 + pfield*1 + mx - 1].getHeight()*1.1f); }					
-					t10 = t10 + 1;
-					ml1 = mx - 1;
-					ml2 = mx - 1;
+					takenColumns = takenColumns + 1;
+					lastColumn0 = mx - 1;
+					lastColumn1 = mx - 1;
 				}
 				// If one row ended up empty, it gets a sprite in the column the other row last
 				// used.
-				if (ml1 == -1 || ml2 == -1) {
-					int iml1 = 0;
-					if (ml1 == -1) { 
-						iml1 = 0; 
-						ml1 = ml2; 
+				if (lastColumn0 == -1 || lastColumn1 == -1) {
+					int emptyRow = 0;
+					if (lastColumn0 == -1) { 
+						emptyRow = 0; 
+						lastColumn0 = lastColumn1; 
 					}
 					
-					if (ml2 == -1) { 
-						iml1 = 1; 
-						ml2 = ml1; 
+					if (lastColumn1 == -1) { 
+						emptyRow = 1; 
+						lastColumn1 = lastColumn0; 
 					}
 
-					setIsShow(true, 0 + pfield*iml1 + ml1);
-					if (isShow[0 + pfield*iml1 + ml1] && iml1 == 1) { sprite[0 + pfield*iml1 + ml1].setPosition(sprite[0 + pfield*iml1 + ml1].getX(), sprite[0 + pfield*iml1 + ml1].getY() - sprite[0 + pfield*iml1 + ml1].getHeight()*1.1f);	}								
+					setIsShow(true, 0 + pfield*emptyRow + lastColumn0);
+					if (isShow[0 + pfield*emptyRow + lastColumn0] && emptyRow == 1) { sprite[0 + pfield*emptyRow + lastColumn0].setPosition(sprite[0 + pfield*emptyRow + lastColumn0].getX(), sprite[0 + pfield*emptyRow + lastColumn0].getY() - sprite[0 + pfield*emptyRow + lastColumn0].getHeight()*1.1f);	}								
 				}
 			}
 		}
